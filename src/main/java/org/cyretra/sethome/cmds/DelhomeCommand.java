@@ -19,9 +19,9 @@ public class DelhomeCommand implements CommandManager.CommandRegistry {
         LiteralCommandNode<CommandSource> delhomeCommand = commandDispatcher.register(
             ArgumentBuilderLiteral.<CommandSource>literal("delhome")
                 .then(ArgumentBuilderRequired.<CommandSource, String>argument("name", ArgumentTypeString.word())
-                    .executes((final CommandContext<CommandSource> source) -> {
-                    final Player player = source.getSource().getSender();
-                    String name = source.getArgument("name", String.class);
+                    .executes((final CommandContext<CommandSource> context) -> {
+                    final Player player = context.getSource().getSender();
+                    String name = context.getArgument("name", String.class);
 
                     if (SetHome.getHome(player, name).isEmpty()) {
                         player.sendTranslatedChatMessage("no such home");
